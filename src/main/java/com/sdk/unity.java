@@ -129,7 +129,7 @@ public class unity extends CKApplication{
     // Returns the entry that follows Match in a comma-separated key,value list
     static String StrSplit(String CmdStr,String Match)
     {
-        String[] strGroup = CmdStr.split(",");
+        String[] strGroup = CmdStr.split(",", -1);
         String res = "";
         for (int i=0;i<strGroup.length;i++){
             if (strGroup[i].equals(Match)){

@@ -94,7 +94,7 @@ public class unityTest {
                 "submitExtraData callType=0" + fields), logs(CKSDK.TAG));
 
         ShadowLog.clear();
-        unity.LoginRole("playerID,9001,create,1");
+        unity.LoginRole("playerID,9001,create,1,serverName,");
         assertEquals(Collections.singletonList("submitExtraData callType=0 roleID=9001 roleName= roleLevel="
                 + " gameName=Fun Game zoneId= zoneName= serverID= serverName="), logs(CKSDK.TAG));
     }
