@@ -56,8 +56,8 @@ public class unity extends CKApplication{
         CKUser.getInstance().login();
         // The role-fetch start and success events are submitted right after login is requested,
         // without waiting for the login result.
-        CKUser.getInstance().submitOlExtraEvent(TYPE_GET_RONE,null);
-        CKUser.getInstance().submitOlExtraEvent(TYPE_GET_RONE_SUC,null);
+        CKUser.getInstance().submitOlExtraEvent(TYPE_GET_ROLE,null);
+        CKUser.getInstance().submitOlExtraEvent(TYPE_GET_ROLE_SUC,null);
     }
 
     public static void LogOut()
@@ -109,9 +109,9 @@ public class unity extends CKApplication{
     }
     public static final int TYPE_CREATE_ROLE=150;
     public static final int TYPE_ENTER_ZONE=310;
-    public static final int TYPE_GET_RONE=300;
+    public static final int TYPE_GET_ROLE=300;
     public static final int TYPE_ENTER_ZONE_SUC=312;
-    public static final int TYPE_GET_RONE_SUC =302;
+    public static final int TYPE_GET_ROLE_SUC =302;
     static void SendInfo(int Type)
     {
         UserExtraData oData = new UserExtraData();
