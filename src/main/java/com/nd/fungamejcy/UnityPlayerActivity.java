@@ -192,14 +192,14 @@ public class UnityPlayerActivity extends Activity {
         @Override
         public void onLoginResult(LoginResult loginResult) {
             Log.d(TAG,"login finish && Succ ");
-            String time = String.valueOf(loginResult.getGameId());
+            String gameId = String.valueOf(loginResult.getGameId());
             String channel = String.valueOf(loginResult.getChannel());
             String uid = String.valueOf(loginResult.getUid());
             String token = String.valueOf(loginResult.getToken());
             // Builds "uin@<uid>@code@<token>@time@<gameId>@level@<channel>". For example, uid 77,
             // token abc, game 5 and channel 3 give "uin@77@code@abc@time@5@level@3". The "time"
             // and "level" slots carry the game id and the channel.
-            String res = String.format("uin@%s@code@%s@time@%s@level@%s",uid,token,time,channel);
+            String res = String.format("uin@%s@code@%s@time@%s@level@%s",uid,token,gameId,channel);
             SendToUnity("LoginSuccess",res);
         }
 
